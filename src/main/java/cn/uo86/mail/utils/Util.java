@@ -21,7 +21,7 @@ public class Util {
 		return context.getSharedPreferences(XML_NAME, Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 
-	public static void writeXmlBooleanByKey(String key, boolean value, Context context) {
+	private static void writeXmlBooleanByKey(String key, boolean value, Context context) {
 		context.getSharedPreferences(XML_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
 	}
 
