@@ -30,7 +30,7 @@ public class AndroidMailActivity extends Activity implements AdapterView.OnItemC
 	private static final String TAG="AndroidMailActivity";
 	private static final boolean DEBUG = true;
 	
-	private GridView lv;
+	private GridView gridView;
 	//退出时间
     private long exitTime = 0;
 	
@@ -45,7 +45,7 @@ public class AndroidMailActivity extends Activity implements AdapterView.OnItemC
 		MobclickAgent.onError(this);
 		MobclickAgent.update(this);
 		
-		setSetup();
+		setupGridView();
 		
 		//判断是否第一次打开 程序快捷方式
 		if(!Util.readXmlBooleanByKey("isFirst",this)){
@@ -64,10 +64,10 @@ public class AndroidMailActivity extends Activity implements AdapterView.OnItemC
 
 	
 
-	private void setSetup(){
-		lv = (GridView)findViewById(R.id.gv_mail);
-		lv.setAdapter(new MainMenuAdapter(this));
-		lv.setOnItemClickListener(this);
+	private void setupGridView(){
+		gridView = (GridView)findViewById(R.id.gv_mail);
+		gridView.setAdapter(new MainMenuAdapter(this));
+		gridView.setOnItemClickListener(this);
 		
 	}
 
