@@ -65,7 +65,7 @@ public class AndroidMailActivity extends Activity implements AdapterView.OnItemC
 	
 
 	private void setupGridView(){
-		gridView = (GridView)findViewById(R.id.gv_mail);
+		gridView = findViewById(R.id.gv_mail);
 		gridView.setAdapter(new MainMenuAdapter(this));
 		gridView.setOnItemClickListener(this);
 		
@@ -282,9 +282,9 @@ public class AndroidMailActivity extends Activity implements AdapterView.OnItemC
 			if (null == convertView) {
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.gv_item, null);
-				holder.imgView = (ImageView) convertView
+				holder.imgView = convertView
 						.findViewById(R.id.gv_item_icon);
-				holder.textView = (TextView) convertView
+				holder.textView = convertView
 						.findViewById(R.id.gv_item_title);
 				convertView.setTag(holder);
 			} else {

@@ -27,8 +27,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.mailpage);
 
-		title = (TextView)findViewById(R.id.title);
-		webView = (WebView)findViewById(R.id.webView);
+		title = findViewById(R.id.title);
+		webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		// A WebViewClient keeps the links that the page follows inside this WebView.
 		webView.setWebViewClient(new WebViewClient());
