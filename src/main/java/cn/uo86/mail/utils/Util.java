@@ -86,10 +86,10 @@ public class Util {
 	/**
 	 * 	退出提示
 	 */
-	public static void exitDialog(final Context context) {
-		final CheckBox noTip = new CheckBox(context);
+	public static void exitDialog(final Activity activity) {
+		final CheckBox noTip = new CheckBox(activity);
 		noTip.setText("不再提示");
-		AlertDialog.Builder exitBuilder = new AlertDialog.Builder(context);
+		AlertDialog.Builder exitBuilder = new AlertDialog.Builder(activity);
 		exitBuilder.setTitle("退出程序");
 		exitBuilder.setMessage("确定要退出安卓邮箱吗？");
 		exitBuilder.setView(noTip);
@@ -97,9 +97,9 @@ public class Util {
 				new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (noTip.isChecked()) {
-					writeXmlBooleanByKey("isExitTip", true, context);
+					writeXmlBooleanByKey("isExitTip", true, activity);
 				}
-				((Activity) context).finish();
+				activity.finish();
 			}
 			});
 		exitBuilder.setNegativeButton("取消", null);
